@@ -41,6 +41,7 @@ public class Grammar extends ASTNode implements Cloneable, Defines_boolean_isGoa
    * the productions that the ?, + and * elements call for, as a Beaver specification.
    */
   public void pp() {
+    ArrayList<Rule> rules = printedRules();
     for(int i = 0; i < getNumClause(); i++) {
       if(!(getClause(i) instanceof Rule)) {
         getClause(i).pp();
@@ -56,17 +57,17 @@ public class Grammar extends ASTNode implements Cloneable, Defines_boolean_isGoa
     if(!terminals.isEmpty()) {
       println("%terminals " + String.join(", ", terminals) + ";");
     }
-    for(Rule rule : printedRules()) {
+    for(Rule rule : rules) {
       println("%typeof " + rule.name() + " = \"" + rule.type() + "\";");
       if(rule.genOpt()) println("%typeof " + rule.name() + "_opt = \"Opt\";");
       if(rule.genList()) println("%typeof " + rule.name() + "_list = \"List\";");
       if(rule.genOptList()) println("%typeof " + rule.name() + "_opt_list = \"List\";");
     }
-    for(Rule rule : printedRules()) {
+    for(Rule rule : rules) {
       rule.pp();
     }
     // The generated productions, in Rule.pp's layout, with GrammarParser's own actions.
-    for(Rule rule : printedRules()) {
+    for(Rule rule : rules) {
       String x = rule.name();
       if(rule.genOpt()) {
         println(x + "_opt =");
