@@ -65,22 +65,22 @@ public class Rule extends Clause implements Cloneable {
   }
   public Object clone() throws CloneNotSupportedException {
     Rule node = (Rule)super.clone();
-    name_visited = false;
-    name_computed = false;
-    type_visited = false;
-    type_computed = false;
-    uses_visited = false;
-    replaced_visited = false;
-    genOpt_visited = false;
-    genOpt_computed = false;
-    genOptList_visited = false;
-    genOptList_computed = false;
-    genList_visited = false;
-    genList_computed = false;
-    isGoal_visited = false;
-    uses_String_visited = new java.util.HashSet(4);
-    uses_String_values = new java.util.HashMap(4);
-    replaced_String_visited = new java.util.HashSet(4);
+    node.name_visited = false;
+    node.name_computed = false;
+    node.type_visited = false;
+    node.type_computed = false;
+    node.uses_visited = false;
+    node.replaced_visited = false;
+    node.genOpt_visited = false;
+    node.genOpt_computed = false;
+    node.genOptList_visited = false;
+    node.genOptList_computed = false;
+    node.genList_visited = false;
+    node.genList_computed = false;
+    node.isGoal_visited = false;
+    node.uses_String_visited = new java.util.HashSet(4);
+    node.uses_String_values = new java.util.HashMap(4);
+    node.replaced_String_visited = new java.util.HashSet(4);
     node.inCircle = false;
     node.isFinal = false;
 

@@ -132,6 +132,18 @@ public class MainTest {
   }
 
   @Test
+  public void copiedRuleDropsTheCachedName() throws Exception {
+    AST.Rule rule = new AST.Rule();
+    rule.setIdDecl(new AST.IdDecl("a"));
+    rule.isFinal = true;
+    assertEquals("a", rule.name());
+    AST.Rule copy = (AST.Rule)rule.copy();
+    copy.setIdDecl(new AST.IdDecl("b"));
+    assertEquals("b", copy.name());
+    assertEquals("a", rule.name());
+  }
+
+  @Test
   public void unusedAndUpperCaseRulesStopTheTranslation() throws Exception {
     assertEquals(null, translate("%goal a;\na = Expr;\nb = C;\nExpr = D;\n"));
     assertEquals("Non terminal production b is not used\n"
