@@ -49,7 +49,7 @@ public class Grammar extends ASTNode implements Cloneable, Defines_boolean_isGoa
     }
     // Rule names start lower-case, so an upper-case name is a terminal.
     LinkedHashSet<String> terminals = new LinkedHashSet<String>();
-    for(Element e : elements()) {
+    for(Element e : elements(rules)) {
       if(Character.isUpperCase(e.getIdUse().getID().charAt(0))) {
         terminals.add(e.getIdUse().getID());
       }
@@ -96,10 +96,10 @@ public class Grammar extends ASTNode implements Cloneable, Defines_boolean_isGoa
     }
     return rules;
   }
-  /** The elements of the written rules, in file order. */
-  private ArrayList<Element> elements() {
+  /** The elements of the given rules, in file order. */
+  private ArrayList<Element> elements(ArrayList<Rule> rules) {
     ArrayList<Element> elements = new ArrayList<Element>();
-    for(Rule rule : printedRules()) {
+    for(Rule rule : rules) {
       for(int i = 0; i < rule.getNumDefinition(); i++) {
         for(int j = 0; j < rule.getDefinition(i).getNumElement(); j++) {
           elements.add(rule.getDefinition(i).getElement(j));
@@ -120,7 +120,7 @@ public class Grammar extends ASTNode implements Cloneable, Defines_boolean_isGoa
   /** The elements of the written rules that use name, whatever their suffix. */
   public HashSet Define_HashSet_uses(ASTNode caller, ASTNode child, String name) {
     HashSet<Element> uses = new HashSet<Element>();
-    for(Element e : elements()) {
+    for(Element e : elements(printedRules())) {
       if(e.getIdUse().getID().equals(name)) {
         uses.add(e);
       }
