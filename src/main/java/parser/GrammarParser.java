@@ -113,10 +113,8 @@ public class GrammarParser extends Parser {
 
       case 6: {  
           // Only the identifier is kept; the GOAL and SEMI tokens are dropped.
-          Symbol GOAL = _symbols[offset + 1];
           Symbol IDENT = _symbols[offset + 2];
           String name = (String) IDENT.value;
-          Symbol SEMI = _symbols[offset + 3];
           return new Goal(name); 
       }
 
@@ -133,28 +131,22 @@ public class GrammarParser extends Parser {
       }
 
       case 9: {  
-          Symbol HEADER = _symbols[offset + 1];
           Symbol CODE = _symbols[offset + 2];
           String code = (String) CODE.value;
-          Symbol SEMI = _symbols[offset + 3];
           return new Header(code); 
       }
 
       case 10: {  
-          Symbol EMBED = _symbols[offset + 1];
           Symbol CODE = _symbols[offset + 2];
           String code = (String) CODE.value;
-          Symbol SEMI = _symbols[offset + 3];
           return new ClassCode(code); 
       }
 
       case 11: {  
           Symbol idDeclSymbol = _symbols[offset + 1];
           IdDecl idDecl = (IdDecl) idDeclSymbol.value;
-          Symbol IS = _symbols[offset + 2];
           Symbol defListSymbol = _symbols[offset + 3];
           List defList = (List) defListSymbol.value;
-          Symbol SEMI = _symbols[offset + 4];
           // An untyped rule still gets an empty Opt so that slot 0 is always present.
           return new Rule(new Opt(), idDecl, defList); 
       }
@@ -164,10 +156,8 @@ public class GrammarParser extends Parser {
           IdUse idUse = (IdUse) idUseSymbol.value;
           Symbol idDeclSymbol = _symbols[offset + 2];
           IdDecl idDecl = (IdDecl) idDeclSymbol.value;
-          Symbol IS = _symbols[offset + 3];
           Symbol defListSymbol = _symbols[offset + 4];
           List defList = (List) defListSymbol.value;
-          Symbol SEMI = _symbols[offset + 5];
           // The type annotation is written before the rule name, as in "T a = ... ;".
           return new Rule(new Opt(idUse), idDecl, defList); 
       }
@@ -175,10 +165,8 @@ public class GrammarParser extends Parser {
       case 13: {  
           Symbol idDeclSymbol = _symbols[offset + 1];
           IdDecl idDecl = (IdDecl) idDeclSymbol.value;
-          Symbol REPLACE = _symbols[offset + 2];
           Symbol defListSymbol = _symbols[offset + 3];
           List defList = (List) defListSymbol.value;
-          Symbol SEMI = _symbols[offset + 4];
           // A REPLACE rule builds a ReplaceRule with the same three slots as a Rule.
           return new ReplaceRule(new Opt(), idDecl, defList); 
       }
@@ -188,10 +176,8 @@ public class GrammarParser extends Parser {
           IdUse idUse = (IdUse) idUseSymbol.value;
           Symbol idDeclSymbol = _symbols[offset + 2];
           IdDecl idDecl = (IdDecl) idDeclSymbol.value;
-          Symbol REPLACE = _symbols[offset + 3];
           Symbol defListSymbol = _symbols[offset + 4];
           List defList = (List) defListSymbol.value;
-          Symbol SEMI = _symbols[offset + 5];
           return new ReplaceRule(new Opt(idUse), idDecl, defList); 
       }
 
@@ -204,7 +190,6 @@ public class GrammarParser extends Parser {
       case 16: {    
           Symbol defListSymbol = _symbols[offset + 1];
           List l = (List) defListSymbol.value;
-          Symbol BAR = _symbols[offset + 2];
           Symbol definitionSymbol = _symbols[offset + 3];
           Definition n = (Definition) definitionSymbol.value;
           // Alternatives separated by BAR are appended in source order.
@@ -231,7 +216,6 @@ public class GrammarParser extends Parser {
           IdUse idUse = (IdUse) idUseSymbol.value;
           Symbol aliasSymbol = _symbols[offset + 2];
           Opt alias = (Opt) aliasSymbol.value;
-          Symbol QUESTION = _symbols[offset + 3];
           // "?" marks an optional element.
           return new OptionalElement(idUse, alias); 
       }
@@ -241,7 +225,6 @@ public class GrammarParser extends Parser {
           IdUse idUse = (IdUse) idUseSymbol.value;
           Symbol aliasSymbol = _symbols[offset + 2];
           Opt alias = (Opt) aliasSymbol.value;
-          Symbol PLUS = _symbols[offset + 3];
           // "+" marks a list element that needs at least one entry.
           return new ListPlusElement(idUse, alias); 
       }
@@ -251,7 +234,6 @@ public class GrammarParser extends Parser {
           IdUse idUse = (IdUse) idUseSymbol.value;
           Symbol aliasSymbol = _symbols[offset + 2];
           Opt alias = (Opt) aliasSymbol.value;
-          Symbol STAR = _symbols[offset + 3];
           // "*" marks a list element that may be empty.
           return new ListElement(idUse, alias); 
       }
@@ -290,7 +272,6 @@ public class GrammarParser extends Parser {
 
       // The alias is written as "." followed by an identifier; only the identifier is kept.
       case 28: {  
-          Symbol DOT = _symbols[offset + 1];
           Symbol idUseSymbol = _symbols[offset + 2];
           IdUse n = (IdUse) idUseSymbol.value;
           return n; 
