@@ -68,21 +68,21 @@ public class Grammar extends ASTNode implements Cloneable, Defines_boolean_isGoa
     }
     // The generated productions, in Rule.pp's layout, with GrammarParser's own actions.
     for(Rule rule : rules) {
-      String x = rule.name();
+      String name = rule.name();
       if(rule.genOpt()) {
-        println(x + "_opt =");
+        println(name + "_opt =");
         println("    {: return new Opt(); :}");
-        println("  | " + x + ".n {: return new Opt(n); :}  ;");
+        println("  | " + name + ".n {: return new Opt(n); :}  ;");
       }
       if(rule.genList()) {
-        println(x + "_list =");
-        println("    " + x + ".n {: return new List().add(n); :}");
-        println("  | " + x + "_list.l " + x + ".n {: return l.add(n); :}  ;");
+        println(name + "_list =");
+        println("    " + name + ".n {: return new List().add(n); :}");
+        println("  | " + name + "_list.l " + name + ".n {: return l.add(n); :}  ;");
       }
       if(rule.genOptList()) {
-        println(x + "_opt_list =");
+        println(name + "_opt_list =");
         println("    {: return new List(); :}");
-        println("  | " + x + "_list.n {: return n; :}  ;");
+        println("  | " + name + "_list.n {: return n; :}  ;");
       }
     }
   }
